@@ -119,6 +119,7 @@ public class CommonUtil{
 		}else{
 			map.put("sk", sk);
 		}
+		map.put("userId", userId);
 		// A missing contentType defaults to application/json.
 		if(contentType==null || "".equals(contentType)){
 			map.put("contentType", "application/json");

@@ -1,0 +1,26 @@
+package welravio.platform.rest.restsdk.client.domain.repository;
+
+/**
+ * 业务分类
+ */
+public class BpmCatalogVo {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
