@@ -272,7 +272,7 @@ public class BpmDesignServiceImpl  implements BpmDesignService {
 					CommonUtil.string2Uri(urlpath),pd, map);
 			HttpTemplate.request(request, new TypeReference<Common>() {});
 		} catch (RbpmException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -285,7 +285,7 @@ public class BpmDesignServiceImpl  implements BpmDesignService {
 					CommonUtil.string2Uri(urlpath),pd, map);
 			HttpTemplate.request(request, new TypeReference<Common>() {});
 		} catch (RbpmException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -298,7 +298,7 @@ public class BpmDesignServiceImpl  implements BpmDesignService {
 					CommonUtil.string2Uri(urlpath),null, map);
 			HttpTemplate.request(request, new TypeReference<Common>() {});
 		} catch (RbpmException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -311,7 +311,7 @@ public class BpmDesignServiceImpl  implements BpmDesignService {
 					CommonUtil.string2Uri(urlpath),pd, map);
 			HttpTemplate.request(request, new TypeReference<Common>() {});
 		} catch (RbpmException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

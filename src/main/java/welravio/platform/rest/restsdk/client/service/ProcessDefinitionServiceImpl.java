@@ -81,7 +81,7 @@ public class ProcessDefinitionServiceImpl implements ProcessDefinitionService {
 				CommonUtil.string2Uri(url+urlpath), null, map);
 			HttpTemplate.request(request, new TypeReference<Common>() {});
 		} catch (RbpmException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} 
 		
 	}

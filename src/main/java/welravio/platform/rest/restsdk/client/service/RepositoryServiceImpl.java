@@ -19,8 +19,9 @@ import org.codehaus.jackson.type.TypeReference;
 
 /**
  * Client for the repository endpoints under "restful/repository". Every call builds JSON headers
- * from ak, sk and the userId given at construction. An RbpmException is printed rather than passed
- * to the caller, so each method then returns its preset default instead.
+ * from ak, sk and the userId given at construction. A read prints an RbpmException rather than
+ * passing it to the caller, and then returns its preset default instead; a create, update or delete
+ * rethrows it inside a RuntimeException.
  */
 public class RepositoryServiceImpl implements RepositoryService {
 
@@ -135,7 +136,7 @@ public class RepositoryServiceImpl implements RepositoryService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -148,7 +149,7 @@ public class RepositoryServiceImpl implements RepositoryService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -162,7 +163,7 @@ public class RepositoryServiceImpl implements RepositoryService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -175,7 +176,7 @@ public class RepositoryServiceImpl implements RepositoryService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -18,7 +18,8 @@ import org.codehaus.jackson.type.TypeReference;
 
 /**
  * Client for "restful/runtime/process-instances". Headers carry ak, sk and the constructor's
- * userId. An RbpmException is printed, not rethrown, and the query methods then return null.
+ * userId. The query methods print an RbpmException and then return null; start and the instance
+ * actions rethrow it inside a RuntimeException.
  */
 public class RuntimeServiceImpl implements RuntimeService {
 
@@ -44,7 +45,7 @@ public class RuntimeServiceImpl implements RuntimeService {
             result = HttpTemplate.request(request, new TypeReference<ProcessInstanceStartResult>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         // Only the instance id from ProcessInstanceStartResult reaches the caller; the rest of the
         // result is dropped.
@@ -78,7 +79,7 @@ public class RuntimeServiceImpl implements RuntimeService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -91,7 +92,7 @@ public class RuntimeServiceImpl implements RuntimeService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -104,7 +105,7 @@ public class RuntimeServiceImpl implements RuntimeService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -121,7 +122,7 @@ public class RuntimeServiceImpl implements RuntimeService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

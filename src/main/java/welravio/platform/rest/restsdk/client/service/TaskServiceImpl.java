@@ -51,12 +51,12 @@ public class TaskServiceImpl implements TaskService {
             String urlpath = "/complete/" + taskId;
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
             CommonRequest<TaskComplete> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), folw, map);
-            // The reply is parsed as Common and discarded. An RbpmException is only printed, so
-            // the caller cannot tell whether the task was completed.
+            // The reply is parsed as Common and discarded. An RbpmException reaches the caller
+            // inside a RuntimeException, so a failed completion is not taken for done.
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -88,7 +88,7 @@ public class TaskServiceImpl implements TaskService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -101,7 +101,7 @@ public class TaskServiceImpl implements TaskService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -114,7 +114,7 @@ public class TaskServiceImpl implements TaskService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -129,7 +129,7 @@ public class TaskServiceImpl implements TaskService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -142,7 +142,7 @@ public class TaskServiceImpl implements TaskService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -152,12 +152,12 @@ public class TaskServiceImpl implements TaskService {
         try {
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
             CommonRequest<TaskWithdraw> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), folw, map);
-            // Like the other action methods, this returns nothing and swallows RbpmException, so a
-            // failed withdrawal shows only in the printed stack trace.
+            // Like the other action methods, this returns nothing and rethrows RbpmException inside
+            // a RuntimeException, so a failed withdrawal reaches the caller.
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -170,7 +170,7 @@ public class TaskServiceImpl implements TaskService {
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -19,7 +19,7 @@ import org.codehaus.jackson.map.ObjectMapper;
 public class CommonUtil{
 
 	private static ObjectMapper mapper;
-	private static boolean flag = true;
+	private static volatile boolean flag = true;
 	
 	/**
 	 * 初始化CommonUtil

@@ -1,6 +1,8 @@
 package welravio.platform.rest.restsdk.client.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static welravio.platform.rest.restsdk.client.RecordingServer.AK;
 import static welravio.platform.rest.restsdk.client.RecordingServer.SK;
 
@@ -12,6 +14,7 @@ import welravio.platform.rest.restsdk.client.domain.processdefinition.NextActivi
 import welravio.platform.rest.restsdk.client.domain.processdefinition.NextActivityAssigneeResult;
 import welravio.platform.rest.restsdk.client.domain.processdefinition.ProcessDefinitionQuery;
 import welravio.platform.rest.restsdk.client.domain.processdefinition.ProcessDefinitionQueryResult;
+import welravio.platform.rest.restsdk.client.exception.RbpmException;
 
 public class ProcessDefinitionServiceImplTest {
 
@@ -45,5 +48,8 @@ public class ProcessDefinitionServiceImplTest {
         server.answer(200, "{'success':true}");
         definitions.setPrcessDefinitionState("dep-1", 0, AK, SK);
         server.assertCall("GET", "repository/process-definitions/setPrcessDefinitionState/dep-1/0", "u1", null);
+
+        server.answer(404, "{'success':false}");
+        assertTrue(assertThrows(RuntimeException.class, () -> definitions.setPrcessDefinitionState("dep-9", 1, AK, SK)).getCause() instanceof RbpmException);
     }
 }

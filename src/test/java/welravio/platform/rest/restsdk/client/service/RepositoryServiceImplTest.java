@@ -1,6 +1,8 @@
 package welravio.platform.rest.restsdk.client.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static welravio.platform.rest.restsdk.client.RecordingServer.AK;
 import static welravio.platform.rest.restsdk.client.RecordingServer.SK;
 
@@ -18,6 +20,7 @@ import welravio.platform.rest.restsdk.client.RecordingServer;
 import welravio.platform.rest.restsdk.client.domain.repository.BpmCatalogVo;
 import welravio.platform.rest.restsdk.client.domain.repository.Button;
 import welravio.platform.rest.restsdk.client.domain.repository.ProcessDefVo;
+import welravio.platform.rest.restsdk.client.exception.RbpmException;
 
 /**
  * The repository calls, once through RepositoryServiceImpl and once through the same calls of
@@ -90,5 +93,13 @@ public class RepositoryServiceImplTest {
         server.assertCall("POST", "repository/updateBpmDeployDef", userId, json);
         repository.deleteBpmUnDeployDef("3", AK, SK);
         server.assertCall("GET", "repository/deleteBpmUnDeployDef/3", userId, null);
+
+        // a refused write reaches the caller instead of passing for done
+        server.answer(500, "{'success':false}");
+        Runnable[] writes = {() -> repository.createBpmUnDeployDef(definition, AK, SK), () -> repository.updateBpmUnDeployDef(definition, AK, SK),
+            () -> repository.updateBpmDeployDef(definition, AK, SK), () -> repository.deleteBpmUnDeployDef("3", AK, SK)};
+        for (Runnable write : writes) {
+            assertTrue(assertThrows(RuntimeException.class, write::run).getCause() instanceof RbpmException);
+        }
     }
 }

@@ -1,6 +1,8 @@
 package welravio.platform.rest.restsdk.client.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static welravio.platform.rest.restsdk.client.RecordingServer.AK;
 import static welravio.platform.rest.restsdk.client.RecordingServer.SK;
 
@@ -12,6 +14,7 @@ import welravio.platform.rest.restsdk.client.domain.runtime.HistoryActivityVo;
 import welravio.platform.rest.restsdk.client.domain.runtime.ProcessInstanceQuery;
 import welravio.platform.rest.restsdk.client.domain.runtime.ProcessInstanceQueryResult;
 import welravio.platform.rest.restsdk.client.domain.runtime.ProcessInstanceStart;
+import welravio.platform.rest.restsdk.client.exception.RbpmException;
 
 public class RuntimeServiceImplTest {
 
@@ -36,6 +39,10 @@ public class RuntimeServiceImplTest {
         ProcessInstanceQueryResult page = runtime.getProcessEntryListByPage(query, AK, SK);
         server.assertCall("POST", "runtime/process-instances/show", "u1", "{'pageNo':1,'pageSize':10}");
         assertEquals("suspended", page.getList().get(0).getState());
+
+        // a refused start carries its cause, not a NullPointerException
+        server.answer(400, "{'success':false,'message':'inactive'}");
+        assertTrue(assertThrows(RuntimeException.class, () -> runtime.startProcessInstanceById(start, AK, SK)).getCause() instanceof RbpmException);
     }
 
     @Test
@@ -50,6 +57,13 @@ public class RuntimeServiceImplTest {
         // the ending user goes into the path, the service's own user stays in the header
         runtime.endProcessInstance("42", "u9", AK, SK);
         server.assertCall("GET", "runtime/process-instances/42/u9/end", "u1", null);
+
+        server.answer(404, "{'success':false}");
+        Runnable[] actions = {() -> runtime.deleteProcessInstance("42", AK, SK), () -> runtime.suspendProcessInstance("42", AK, SK),
+            () -> runtime.resumeProcessInstance("42", AK, SK), () -> runtime.endProcessInstance("42", "u9", AK, SK)};
+        for (Runnable action : actions) {
+            assertTrue(assertThrows(RuntimeException.class, action::run).getCause() instanceof RbpmException);
+        }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package welravio.platform.rest.restsdk.client.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static welravio.platform.rest.restsdk.client.RecordingServer.AK;
 import static welravio.platform.rest.restsdk.client.RecordingServer.SK;
 
@@ -17,6 +19,7 @@ import welravio.platform.rest.restsdk.client.domain.task.TaskSupersede;
 import welravio.platform.rest.restsdk.client.domain.task.TaskTransmit;
 import welravio.platform.rest.restsdk.client.domain.task.TaskVo;
 import welravio.platform.rest.restsdk.client.domain.task.TaskWithdraw;
+import welravio.platform.rest.restsdk.client.exception.RbpmException;
 
 public class TaskServiceImplTest {
 
@@ -70,6 +73,11 @@ public class TaskServiceImplTest {
         for (Object[] action : actions) {
             ((Runnable) action[2]).run();
             server.assertCall("POST", "runtime/tasks/" + action[0], "u1", action[1].toString());
+        }
+        // a refused action reaches the caller instead of passing for done
+        server.answer(409, "{'success':false}");
+        for (Object[] action : actions) {
+            assertTrue(action[0].toString(), assertThrows(RuntimeException.class, ((Runnable) action[2])::run).getCause() instanceof RbpmException);
         }
     }
 }
