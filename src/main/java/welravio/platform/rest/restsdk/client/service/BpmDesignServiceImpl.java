@@ -200,7 +200,7 @@ public class BpmDesignServiceImpl  implements BpmDesignService {
 		try {
 			Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
 			CommonRequest<String> request = CommonUtil.getRequet(HttpMethodType.GET,CommonUtil.string2Uri(urlpath), null, map);
-			result = (Long)HttpTemplate.request(request, new TypeReference<Long>() {});
+			result = HttpTemplate.request(request, new TypeReference<Long>() {});
 		} catch (RbpmException e) {
 			e.printStackTrace();
 		}
