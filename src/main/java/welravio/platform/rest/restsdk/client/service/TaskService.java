@@ -18,9 +18,9 @@ public interface TaskService {
     /**
      * 完成任务
      *
-     * @param folw
+     * @param taskComplete
      */
-    public void completeTask(String taskId, TaskComplete folw, String ak, String sk);
+    public void completeTask(String taskId, TaskComplete taskComplete, String ak, String sk);
 
     /**
      * 查询我的任务
@@ -34,51 +34,51 @@ public interface TaskService {
     /**
      * 转发任务
      *
-     * @param folw
+     * @param taskTransmit
      */
-    public void taskTransmit(TaskTransmit folw, String ak, String sk);
+    public void taskTransmit(TaskTransmit taskTransmit, String ak, String sk);
 
     /**
      * 代办任务
      *
-     * @param folw
+     * @param taskSupersede
      */
-    public void taskSupersede(TaskSupersede folw, String ak, String sk);
+    public void taskSupersede(TaskSupersede taskSupersede, String ak, String sk);
 
     /**
      * 任务跳转
      *
-     * @param folw
+     * @param taskJump
      */
-    public void taskJump(TaskJump folw, String ak, String sk);
+    public void taskJump(TaskJump taskJump, String ak, String sk);
 
 
     /**
      * 把任务驳回到第一步
      *
-     * @param folw
+     * @param taskReject
      */
-    public void taskRejectToFirstAct(TaskReject folw, String ak, String sk);
+    public void taskRejectToFirstAct(TaskReject taskReject, String ak, String sk);
 
     /**
      * 把任务驳回上一步
      *
-     * @param folw
+     * @param taskReject
      */
-    public void taskRejectToPrevAct(TaskReject folw, String ak, String sk);
+    public void taskRejectToPrevAct(TaskReject taskReject, String ak, String sk);
 
     /**
      * 任务撤回
      *
-     * @param folw
+     * @param taskWithdraw
      */
-    public void taskWithdraw(TaskWithdraw folw, String ak, String sk);
+    public void taskWithdraw(TaskWithdraw taskWithdraw, String ak, String sk);
 
 
     /**
      * 任务重签
      *
-     * @param folw
+     * @param taskReissue
      */
-    public void taskReissue(TaskReissue folw, String ak, String sk);
+    public void taskReissue(TaskReissue taskReissue, String ak, String sk);
 }

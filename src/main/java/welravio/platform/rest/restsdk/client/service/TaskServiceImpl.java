@@ -44,13 +44,13 @@ public class TaskServiceImpl implements TaskService {
 
 
     @Override
-    public void completeTask(String taskId, TaskComplete folw, String ak, String sk) {
+    public void completeTask(String taskId, TaskComplete taskComplete, String ak, String sk) {
         try {
-            // The task id goes in the path and folw in the body, e.g. id "t7" gives
+            // The task id goes in the path and taskComplete in the body, e.g. id "t7" gives
             // "restful/runtime/tasks/complete/t7".
             String urlpath = "/complete/" + taskId;
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskComplete> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), folw, map);
+            CommonRequest<TaskComplete> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), taskComplete, map);
             // The reply is parsed as Common and discarded. An RbpmException reaches the caller
             // inside a RuntimeException, so a failed completion is not taken for done.
             HttpTemplate.request(request, new TypeReference<Common>() {
@@ -80,11 +80,11 @@ public class TaskServiceImpl implements TaskService {
     }
 
     @Override
-    public void taskTransmit(TaskTransmit folw, String ak, String sk) {
+    public void taskTransmit(TaskTransmit taskTransmit, String ak, String sk) {
         try {
             String urlpath = "/transmit";
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskTransmit> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), folw, map);
+            CommonRequest<TaskTransmit> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), taskTransmit, map);
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
@@ -93,11 +93,11 @@ public class TaskServiceImpl implements TaskService {
     }
 
     @Override
-    public void taskSupersede(TaskSupersede folw, String ak, String sk) {
+    public void taskSupersede(TaskSupersede taskSupersede, String ak, String sk) {
         String urlpath = "/supersede";
         try {
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskSupersede> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), folw, map);
+            CommonRequest<TaskSupersede> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), taskSupersede, map);
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
@@ -106,11 +106,11 @@ public class TaskServiceImpl implements TaskService {
     }
 
     @Override
-    public void taskJump(TaskJump folw, String ak, String sk) {
+    public void taskJump(TaskJump taskJump, String ak, String sk) {
         String urlpath = "/jump";
         try {
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskJump> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), folw, map);
+            CommonRequest<TaskJump> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), taskJump, map);
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
@@ -119,13 +119,13 @@ public class TaskServiceImpl implements TaskService {
     }
 
     @Override
-    public void taskRejectToFirstAct(TaskReject folw, String ak, String sk) {
+    public void taskRejectToFirstAct(TaskReject taskReject, String ak, String sk) {
         // Both reject methods take the same TaskReject body. Only the path decides whether the
         // task returns to the first or the previous step.
         String urlpath = "/rejectToFirstAct";
         try {
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskReject> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), folw, map);
+            CommonRequest<TaskReject> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), taskReject, map);
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
@@ -134,11 +134,11 @@ public class TaskServiceImpl implements TaskService {
     }
 
     @Override
-    public void taskRejectToPrevAct(TaskReject folw, String ak, String sk) {
+    public void taskRejectToPrevAct(TaskReject taskReject, String ak, String sk) {
         String urlpath = "/rejectToPrevAct";
         try {
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskReject> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), folw, map);
+            CommonRequest<TaskReject> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), taskReject, map);
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {
@@ -147,11 +147,11 @@ public class TaskServiceImpl implements TaskService {
     }
 
     @Override
-    public void taskWithdraw(TaskWithdraw folw, String ak, String sk) {
+    public void taskWithdraw(TaskWithdraw taskWithdraw, String ak, String sk) {
         String urlpath = "/withdraw";
         try {
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskWithdraw> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), folw, map);
+            CommonRequest<TaskWithdraw> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), taskWithdraw, map);
             // Like the other action methods, this returns nothing and rethrows RbpmException inside
             // a RuntimeException, so a failed withdrawal reaches the caller.
             HttpTemplate.request(request, new TypeReference<Common>() {
@@ -162,11 +162,11 @@ public class TaskServiceImpl implements TaskService {
     }
 
     @Override
-    public void taskReissue(TaskReissue folw, String ak, String sk) {
+    public void taskReissue(TaskReissue taskReissue, String ak, String sk) {
         String urlpath = "/reissue";
         try {
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskReissue> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), folw, map);
+            CommonRequest<TaskReissue> request = CommonUtil.getRequet(HttpMethodType.POST, CommonUtil.string2Uri(url + urlpath), taskReissue, map);
             HttpTemplate.request(request, new TypeReference<Common>() {
             });
         } catch (RbpmException e) {

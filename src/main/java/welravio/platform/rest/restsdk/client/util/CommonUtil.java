@@ -105,14 +105,13 @@ public class CommonUtil{
 	 * 获取header
 	 * @throws RbpmException
 	 */
-	public static Map<String, Object> getHeaders(String uk, String sk, String userId, String contentType) throws RbpmException{
+	public static Map<String, Object> getHeaders(String ak, String sk, String userId, String contentType) throws RbpmException{
 
 		Map<String,Object> map = new HashMap<String, Object>();
-		// uk is stored under the key "ak".
-		if(uk==null || "".equals(uk)){
+		if(ak==null || "".equals(ak)){
 			throw new RbpmException("uk不能为空！");
 		}else{
-			map.put("ak", uk);
+			map.put("ak", ak);
 		}
 		if(sk==null || "".equals(sk)){
 			throw new RbpmException("sk不能为空！");

@@ -11,17 +11,17 @@ import welravio.platform.rest.restsdk.client.exception.RbpmException;
 public class CommonUtilTest {
 
     @Test
-    public void headersNeedUkAndSkAndDefaultTheContentType() throws RbpmException {
-        String[][] missing = {{null, "sk"}, {"", "sk"}, {"uk", null}, {"uk", ""}};
+    public void headersNeedAkAndSkAndDefaultTheContentType() throws RbpmException {
+        String[][] missing = {{null, "sk"}, {"", "sk"}, {"ak", null}, {"ak", ""}};
         for (String[] keys : missing) {
             try {
                 CommonUtil.getHeaders(keys[0], keys[1], "u1", "application/json");
-                fail("accepted uk=" + keys[0] + " sk=" + keys[1]);
+                fail("accepted ak=" + keys[0] + " sk=" + keys[1]);
             } catch (RbpmException expected) {
             }
         }
-        assertEquals("application/json", CommonUtil.getHeaders("uk", "sk", "u1", null).get("contentType"));
-        assertEquals("application/json", CommonUtil.getHeaders("uk", "sk", "u1", "").get("contentType"));
+        assertEquals("application/json", CommonUtil.getHeaders("ak", "sk", "u1", null).get("contentType"));
+        assertEquals("application/json", CommonUtil.getHeaders("ak", "sk", "u1", "").get("contentType"));
     }
 
     @Test
