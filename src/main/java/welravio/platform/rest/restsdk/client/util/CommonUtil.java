@@ -19,7 +19,7 @@ import org.codehaus.jackson.map.ObjectMapper;
 public class CommonUtil{
 
 	private static ObjectMapper mapper;
-	private static volatile boolean flag = true;
+	private static volatile boolean uninitialized = true;
 	
 	/**
 	 * 初始化CommonUtil
@@ -27,11 +27,11 @@ public class CommonUtil{
 	public static void init(){
 		// init must run before object2Json or getObjectMapper, which use mapper unchecked; after
 		// the first call, later calls do nothing.
-		if (flag) {
+		if (uninitialized) {
 			synchronized(CommonUtil.class){
-				if (flag) {
+				if (uninitialized) {
 					mapper = new ObjectMapper();
-					flag = false;
+					uninitialized = false;
 				}
 			}
 		}
