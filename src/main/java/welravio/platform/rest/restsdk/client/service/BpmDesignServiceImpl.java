@@ -9,7 +9,6 @@ import welravio.platform.rest.restsdk.client.domain.design.UPosition;
 import welravio.platform.rest.restsdk.client.domain.repository.BpmCatalogVo;
 import welravio.platform.rest.restsdk.client.domain.repository.Button;
 import welravio.platform.rest.restsdk.client.domain.repository.ProcessDefVo;
-import welravio.platform.rest.restsdk.client.domain.task.TaskQuery;
 import welravio.platform.rest.restsdk.client.exception.RbpmException;
 import welravio.platform.rest.restsdk.client.http.HttpMethodType;
 import welravio.platform.rest.restsdk.client.http.HttpTemplate;
@@ -185,7 +184,7 @@ public class BpmDesignServiceImpl  implements BpmDesignService {
 		List<BpmCatalogVo> list = new ArrayList<BpmCatalogVo>();
 		try {
 			Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-			CommonRequest<TaskQuery> request = CommonUtil.getRequet(HttpMethodType.GET,CommonUtil.string2Uri(urlpath), null, map);
+			CommonRequest<String> request = CommonUtil.getRequet(HttpMethodType.GET,CommonUtil.string2Uri(urlpath), null, map);
 			list = HttpTemplate.request(request, new TypeReference<List<BpmCatalogVo>>() {});
 		} catch (RbpmException e) {
 			e.printStackTrace();
@@ -213,7 +212,7 @@ public class BpmDesignServiceImpl  implements BpmDesignService {
 		List<Button> list = new ArrayList<Button>();
 		try {
 			Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-			CommonRequest<TaskQuery> request = CommonUtil.getRequet(HttpMethodType.GET,CommonUtil.string2Uri(urlpath), null, map);
+			CommonRequest<String> request = CommonUtil.getRequet(HttpMethodType.GET,CommonUtil.string2Uri(urlpath), null, map);
 			list = HttpTemplate.request(request, new TypeReference<List<Button>>() {});
 		} catch (RbpmException e) {
 			e.printStackTrace();
@@ -227,7 +226,7 @@ public class BpmDesignServiceImpl  implements BpmDesignService {
 		List<ProcessDefVo> list = new ArrayList<ProcessDefVo>();
 		try {
 			Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-			CommonRequest<TaskQuery> request = CommonUtil.getRequet(HttpMethodType.GET,CommonUtil.string2Uri(urlpath), null, map);
+			CommonRequest<String> request = CommonUtil.getRequet(HttpMethodType.GET,CommonUtil.string2Uri(urlpath), null, map);
 			list = HttpTemplate.request(request, new TypeReference<List<ProcessDefVo>>() {});
 		} catch (RbpmException e) {
 			e.printStackTrace();
@@ -241,7 +240,7 @@ public class BpmDesignServiceImpl  implements BpmDesignService {
 		ProcessDefVo result = null;
 		try {
 			Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-			CommonRequest<TaskQuery> request = CommonUtil.getRequet(HttpMethodType.GET,CommonUtil.string2Uri(urlpath), null, map);
+			CommonRequest<String> request = CommonUtil.getRequet(HttpMethodType.GET,CommonUtil.string2Uri(urlpath), null, map);
 			result = HttpTemplate.request(request, new TypeReference<ProcessDefVo>() {});
 		} catch (RbpmException e) {
 			e.printStackTrace();
@@ -255,7 +254,7 @@ public class BpmDesignServiceImpl  implements BpmDesignService {
 		ProcessDefVo result = null;
 		try {
 			Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-			CommonRequest<TaskQuery> request = CommonUtil.getRequet(HttpMethodType.GET,CommonUtil.string2Uri(urlpath), null, map);
+			CommonRequest<String> request = CommonUtil.getRequet(HttpMethodType.GET,CommonUtil.string2Uri(urlpath), null, map);
 			result = HttpTemplate.request(request, new TypeReference<ProcessDefVo>() {});
 		} catch (RbpmException e) {
 			e.printStackTrace();

@@ -60,7 +60,7 @@ public class ProcessDefinitionServiceImpl implements ProcessDefinitionService {
 		ProcessDefinitionQueryResult result = null;
 		try {
 			Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-			CommonRequest<NextActivityAssignee> request = CommonUtil.getRequet(HttpMethodType.POST,
+			CommonRequest<ProcessDefinitionQuery> request = CommonUtil.getRequet(HttpMethodType.POST,
 					CommonUtil.string2Uri(url+urlpath), query, map);
 			result = HttpTemplate.request(request, new TypeReference<ProcessDefinitionQueryResult>() {});
 		} catch (RbpmException e) {

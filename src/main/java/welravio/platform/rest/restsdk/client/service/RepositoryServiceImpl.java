@@ -4,7 +4,6 @@ import welravio.platform.rest.restsdk.client.domain.Common;
 import welravio.platform.rest.restsdk.client.domain.repository.BpmCatalogVo;
 import welravio.platform.rest.restsdk.client.domain.repository.Button;
 import welravio.platform.rest.restsdk.client.domain.repository.ProcessDefVo;
-import welravio.platform.rest.restsdk.client.domain.task.TaskQuery;
 import welravio.platform.rest.restsdk.client.exception.RbpmException;
 import welravio.platform.rest.restsdk.client.http.HttpMethodType;
 import welravio.platform.rest.restsdk.client.http.HttpTemplate;
@@ -50,7 +49,7 @@ public class RepositoryServiceImpl implements RepositoryService {
         List<BpmCatalogVo> list = new ArrayList<BpmCatalogVo>();
         try {
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskQuery> request = CommonUtil.getRequet(HttpMethodType.GET, CommonUtil.string2Uri(url + urlpath), null, map);
+            CommonRequest<String> request = CommonUtil.getRequet(HttpMethodType.GET, CommonUtil.string2Uri(url + urlpath), null, map);
             // The anonymous TypeReference subclass keeps the full generic type, so Jackson builds
             // BpmCatalogVo elements rather than plain maps.
             list = HttpTemplate.request(request, new TypeReference<List<BpmCatalogVo>>() {
@@ -67,7 +66,7 @@ public class RepositoryServiceImpl implements RepositoryService {
         List<Button> list = new ArrayList<Button>();
         try {
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskQuery> request = CommonUtil.getRequet(HttpMethodType.GET, CommonUtil.string2Uri(url + urlpath), null, map);
+            CommonRequest<String> request = CommonUtil.getRequet(HttpMethodType.GET, CommonUtil.string2Uri(url + urlpath), null, map);
             list = HttpTemplate.request(request, new TypeReference<List<Button>>() {
             });
         } catch (RbpmException e) {
@@ -84,7 +83,7 @@ public class RepositoryServiceImpl implements RepositoryService {
         List<ProcessDefVo> list = new ArrayList<ProcessDefVo>();
         try {
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskQuery> request = CommonUtil.getRequet(HttpMethodType.GET, CommonUtil.string2Uri(url + urlpath), null, map);
+            CommonRequest<String> request = CommonUtil.getRequet(HttpMethodType.GET, CommonUtil.string2Uri(url + urlpath), null, map);
             list = HttpTemplate.request(request, new TypeReference<List<ProcessDefVo>>() {
             });
         } catch (RbpmException e) {
@@ -101,7 +100,7 @@ public class RepositoryServiceImpl implements RepositoryService {
         ProcessDefVo result = null;
         try {
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskQuery> request = CommonUtil.getRequet(HttpMethodType.GET, CommonUtil.string2Uri(url + urlpath), null, map);
+            CommonRequest<String> request = CommonUtil.getRequet(HttpMethodType.GET, CommonUtil.string2Uri(url + urlpath), null, map);
             result = HttpTemplate.request(request, new TypeReference<ProcessDefVo>() {
             });
         } catch (RbpmException e) {
@@ -116,7 +115,7 @@ public class RepositoryServiceImpl implements RepositoryService {
         ProcessDefVo result = null;
         try {
             Map<String, Object> map = CommonUtil.getHeaders(ak, sk, userId, "application/json");
-            CommonRequest<TaskQuery> request = CommonUtil.getRequet(HttpMethodType.GET, CommonUtil.string2Uri(url + urlpath), null, map);
+            CommonRequest<String> request = CommonUtil.getRequet(HttpMethodType.GET, CommonUtil.string2Uri(url + urlpath), null, map);
             result = HttpTemplate.request(request, new TypeReference<ProcessDefVo>() {
             });
         } catch (RbpmException e) {
